@@ -94,7 +94,7 @@ public class AndroidInterface {
             public void run() {
 
                 // onStart is left empty; all work happens in onClick.
-                new DialogTip2(ActivityUtils.getTopActivity()).setCallBack(new DialogStartRedpacket.ClickCallBack() {
+                new DialogTip2(ActivityUtils.getTopActivity()).setCallBack(new DialogTip2.ClickCallBack() {
                     @Override
                     public void onStart() {
 

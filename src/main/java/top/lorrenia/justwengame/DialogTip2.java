@@ -21,7 +21,7 @@ import top.lorrenia.privacy.BaseCustomDialog;
  */
 public class DialogTip2 extends BaseCustomDialog {
 
-    DialogStartRedpacket.ClickCallBack callBack;
+    DialogTip2.ClickCallBack callBack;
     private ImageView mIvClose;
     private TextView mIvClosePre;
     private Disposable mSubscribe;
@@ -29,7 +29,7 @@ public class DialogTip2 extends BaseCustomDialog {
     public DialogTip2(final Context context) {
         super(context);
     }
-    public DialogTip2 setCallBack(DialogStartRedpacket.ClickCallBack callBack){
+    public DialogTip2 setCallBack(DialogTip2.ClickCallBack callBack){
         this.callBack=callBack;
         return this;
     }
