@@ -1,0 +1,7 @@
+package com.example.model_toponad.event;
+
+/**
+ * Posted on EventBus once a closed banner has hidden its container.
+ */
+public class BannerChangeEvent {
+}
