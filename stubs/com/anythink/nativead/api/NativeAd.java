@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the AnyThink SDK's native ad (see ATSDK): an express ad whose render puts the "AD"
+ * placeholder into the container, and whose prepare reports an impression on the main looper.
+ */
+package com.anythink.nativead.api;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDK;
+
+public class NativeAd {
+    private final int mHeight;
+    private View mPlaceholder;
+    private ATNativeEventListener mListener;
+
+    NativeAd(int height) {
+        mHeight = height;
+    }
+
+    public boolean isNativeExpress() {
+        return true;
+    }
+
+    public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
+        if (mPlaceholder == null) {
+            mPlaceholder = ATSDK.placeholder(view.getContext());
+        } else if (mPlaceholder.getParent() != null) {
+            ((ViewGroup) mPlaceholder.getParent()).removeView(mPlaceholder);
+        }
+        view.addView(mPlaceholder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mHeight));
+    }
+
+    public void prepare(ATNativeAdView view, ATNativePrepareInfo info) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mListener != null) {
+                mListener.onAdImpressed(view, new ATAdInfo());
+            }
+        });
+    }
+
+    public void setNativeEventListener(ATNativeEventListener listener) {
+        mListener = listener;
+    }
+
+    public void destory() {
+        mListener = null;
+        if (mPlaceholder != null && mPlaceholder.getParent() != null) {
+            ((ViewGroup) mPlaceholder.getParent()).removeView(mPlaceholder);
+        }
+    }
+}
