@@ -1,0 +1,34 @@
+package top.lorrenia.justwengame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The start job: MainActivity as the host starts it, with consent already given. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startPutsThePageWithItsBridgeIntoFlRoot() {
+        SPUtils.getInstance().put("yinshi", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        FrameLayout flRoot = activity.findViewById(R.id.flRoot);
+        WebView webView = (WebView) flRoot.getChildAt(0);
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals("file:///android_asset/index.html", shadow.getLastLoadedUrl());
+        assertNotNull(shadow.getJavascriptInterface("android"));
+        assertEquals(true, webView.getSettings().getJavaScriptEnabled());
+    }
+}
