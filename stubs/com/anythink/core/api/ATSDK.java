@@ -28,7 +28,9 @@ public class ATSDK {
                             ATSDKInitListener listener) {
         sAppId = appId;
         sAppKey = appKey;
-        if (isBlank(appId)) {
+        if (listener == null) {
+            return;
+        } else if (isBlank(appId)) {
             listener.onFail("app id is blank");
         } else {
             listener.onSuccess();

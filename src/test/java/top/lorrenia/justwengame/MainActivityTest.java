@@ -21,6 +21,7 @@ public class MainActivityTest {
 
     @Test
     public void startPutsThePageWithItsBridgeIntoFlRoot() {
+        TestHost.freshApp();
         SPUtils.getInstance().put("yinshi", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
