@@ -2,6 +2,7 @@ package top.lorrenia.justwengame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +27,13 @@ public class MainActivityTest {
         SPUtils.getInstance().put("yinshi", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+        assertNotNull(activity.mImmersionBar);
+        assertTrue(EventBus.getDefault().isRegistered(activity));
         FrameLayout flRoot = activity.findViewById(R.id.flRoot);
         WebView webView = (WebView) flRoot.getChildAt(0);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("file:///android_asset/index.html", shadow.getLastLoadedUrl());
         assertNotNull(shadow.getJavascriptInterface("android"));
-        assertEquals(true, webView.getSettings().getJavaScriptEnabled());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 }
