@@ -15,7 +15,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
 
 public class ATSplashAd {
-    public static final int SHOW_MILLIS = 3000;
+    private static final int SHOW_MILLIS = 3000;
     private final String mPlacementId;
     private final ATSplashAdListener mListener;
 
