@@ -5,6 +5,7 @@
 package com.anythink.nativead.api;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdStatus;
@@ -34,7 +35,7 @@ public class ATNative {
                 return;
             }
             Object height = mLocalExtra.get("key_height");
-            mNativeAd = new NativeAd(height instanceof Integer ? (Integer) height : -2);
+            mNativeAd = new NativeAd(height instanceof Integer ? (Integer) height : ViewGroup.LayoutParams.WRAP_CONTENT);
             mListener.onNativeAdLoaded();
         });
     }
