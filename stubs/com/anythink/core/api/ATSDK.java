@@ -30,7 +30,8 @@ public class ATSDK {
         sAppKey = appKey;
         if (listener == null) {
             return;
-        } else if (isBlank(appId)) {
+        }
+        if (isBlank(appId)) {
             listener.onFail("app id is blank");
         } else {
             listener.onSuccess();

@@ -48,7 +48,6 @@ public class AdJobsTest {
     private MainActivity activity;
     private WebView webView;
     private AndroidInterface android;
-    private final List<String> shows = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -233,6 +232,7 @@ public class AdJobsTest {
     public void rewardedPreloadsWithTheUserIdThenShowsAndHandsTheIdOn() {
         start(null);
         int[] loads = {0};
+        List<String> shows = new ArrayList<>();
         ToponAdUtil util = new ToponAdUtil().onListener(() -> loads[0]++).jiliCallBack(new ToponAdUtil.JiLiListener() {
             @Override
             public void onError(String errorMsg) {
