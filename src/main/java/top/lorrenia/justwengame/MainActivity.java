@@ -71,10 +71,11 @@ public class MainActivity extends AppCompatActivity {
             public IAgentWebSettings toSetting(WebView webView) {
                 IAgentWebSettings toSetting = super.toSetting(webView);
                 WebSettings webSettings = toSetting.getWebSettings();
-                webSettings.setAllowUniversalAccessFromFileURLs(true);
-                webSettings.setAllowFileAccessFromFileURLs(true);
-                webSettings.setAllowFileAccess(true);
-                webSettings.setAllowContentAccess(true);
+                // The page is an asset and needs no file or content access, so page scripts get none.
+                webSettings.setAllowUniversalAccessFromFileURLs(false);
+                webSettings.setAllowFileAccessFromFileURLs(false);
+                webSettings.setAllowFileAccess(false);
+                webSettings.setAllowContentAccess(false);
                 webSettings.setDomStorageEnabled(true);
                 System.out.println("-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=");
                 // This path is only printed, never passed to the settings.

@@ -1,10 +1,12 @@
 package top.lorrenia.justwengame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -34,6 +36,10 @@ public class MainActivityTest {
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("file:///android_asset/index.html", shadow.getLastLoadedUrl());
         assertNotNull(shadow.getJavascriptInterface("android"));
-        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        WebSettings settings = webView.getSettings();
+        assertTrue(settings.getJavaScriptEnabled());
+        // Page scripts may reach the bridge but no local files or content.
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs() || settings.getAllowFileAccessFromFileURLs()
+                || settings.getAllowFileAccess() || settings.getAllowContentAccess());
     }
 }
