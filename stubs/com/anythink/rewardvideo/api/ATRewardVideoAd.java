@@ -1,10 +1,12 @@
 /*
  * Stand-in for the AnyThink SDK's rewarded video (see ATSDK): a filled ad is ready, and a show
- * plays start, end, the reward and the close on the main looper.
+ * puts the "AD" placeholder in a dialog and reports the start; on the main looper the video then
+ * ends, rewards and closes. A user who closes the dialog before that gets the close alone.
  */
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,17 +56,23 @@ public class ATRewardVideoAd {
 
     public void show(Activity activity) {
         ATAdInfo info = new ATAdInfo();
-        boolean ready = mReady;
+        if (!mReady) {
+            new Handler(Looper.getMainLooper()).post(() ->
+                    mListener.onRewardedVideoAdPlayFailed(new AdError("no ad is ready"), info));
+            return;
+        }
         mReady = false;
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(ATSDK.placeholder(activity));
+        dialog.setOnDismissListener(d -> mListener.onRewardedVideoAdClosed(info));
+        dialog.show();
+        mListener.onRewardedVideoAdPlayStart(info);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!ready) {
-                mListener.onRewardedVideoAdPlayFailed(new AdError("no ad is ready"), info);
-                return;
+            if (dialog.isShowing()) {
+                mListener.onRewardedVideoAdPlayEnd(info);
+                mListener.onReward(info);
+                dialog.dismiss();
             }
-            mListener.onRewardedVideoAdPlayStart(info);
-            mListener.onRewardedVideoAdPlayEnd(info);
-            mListener.onReward(info);
-            mListener.onRewardedVideoAdClosed(info);
         });
     }
 }

@@ -295,8 +295,9 @@ public class ToponAdUtil {
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                 if (mJiLiListener!=null){
-                    // mShowId is written only in onReward. A close with a show id is reported as a
-                    // shown ad, and a close without one is reported as an error with a toast.
+                    // mShowId is written only in onReward and cleared at each close. A close with a
+                    // show id is reported as a shown ad, and a close without one is reported as an
+                    // error with a toast.
                     if (StrUtil.isNotBlank(mShowId)){
                         mJiLiListener.onShow(mShowId,""+mEcpm);
                     }else {
@@ -304,6 +305,7 @@ public class ToponAdUtil {
                         ToastUtils.showLong("广告关闭");
                     }
                 }
+                mShowId = null;
 
                 ATRewardVideoAd mRewardVideoAd = ToponConf.mRewardVideoAd;
 

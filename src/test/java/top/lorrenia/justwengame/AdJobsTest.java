@@ -257,6 +257,14 @@ public class AdJobsTest {
         assertEquals(1, loads[0]);
         assertTrue(shows.get(0).matches("\\S+ 12\\.5"));
 
+        // An ad closed before its reward is reported as closed, not as the earlier reward.
+        util.loadJiLiAd("user-9", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        util.startJiLiAd("user-9");
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("error 广告关闭", shows.get(1));
+
         util.setUserId("user-10");
         assertEquals("user-10", ATSDK.getCustomMap().get("USER_ID"));
     }
