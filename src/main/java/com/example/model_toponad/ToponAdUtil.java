@@ -62,7 +62,8 @@ public class ToponAdUtil {
 
     private ATSplashAd mSplashAd;
     /**
-     * Reset to false by every loadJiLiAd call and set true only in onRewardedVideoAdLoaded.
+     * Reset to false by every loadJiLiAd call and every close, and set true only in
+     * onRewardedVideoAdLoaded.
      * startJiLiAd uses it to choose between showing and loading.
      */
     public boolean jiliIsLoad = false;
@@ -306,6 +307,7 @@ public class ToponAdUtil {
                     }
                 }
                 mShowId = null;
+                jiliIsLoad = false;
 
                 ATRewardVideoAd mRewardVideoAd = ToponConf.mRewardVideoAd;
 

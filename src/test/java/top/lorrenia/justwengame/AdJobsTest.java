@@ -264,6 +264,11 @@ public class AdJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("error 广告关闭", shows.get(1));
+        // After a close, the next start loads a new ad and shows it.
+        util.startJiLiAd("user-9");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, loads[0]);
+        assertTrue(shows.get(2).matches("\\S+ 12\\.5"));
 
         util.setUserId("user-10");
         assertEquals("user-10", ATSDK.getCustomMap().get("USER_ID"));
