@@ -20,6 +20,7 @@ public class ATSDK {
     private static String sAppId;
     private static String sAppKey;
     private static Map<String, Object> sCustomMap = new HashMap<>();
+    private static String sSelfRenderPlacement;
 
     public static void setNetworkLogDebug(boolean debug) {
     }
@@ -62,6 +63,15 @@ public class ATSDK {
         String why = isBlank(sAppId) ? "SDK not initialised: no app id"
                 : isBlank(placementId) ? "no ad: the placement id is blank" : null;
         new Handler(Looper.getMainLooper()).post(() -> answer.accept(why == null ? null : new AdError(why)));
+    }
+
+    /** The stand-in's own: the native placement that the ad server fills with self-render ads. */
+    public static void setSelfRenderPlacement(String placementId) {
+        sSelfRenderPlacement = placementId;
+    }
+
+    public static boolean isSelfRender(String placementId) {
+        return placementId != null && placementId.equals(sSelfRenderPlacement);
     }
 
     /** The stand-in's own: the plain "AD" placeholder that every filled ad shows. */

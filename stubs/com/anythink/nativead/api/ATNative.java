@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AnyThink SDK's native ad request (see ATSDK): a filled request holds one
- * NativeAd, rendered at the height asked for under "key_height".
+ * NativeAd, rendered at the height asked for under "key_height", and self-render where the
+ * placement is served so.
  */
 package com.anythink.nativead.api;
 
@@ -35,7 +36,8 @@ public class ATNative {
                 return;
             }
             Object height = mLocalExtra.get("key_height");
-            mNativeAd = new NativeAd(height instanceof Integer ? (Integer) height : ViewGroup.LayoutParams.WRAP_CONTENT);
+            mNativeAd = new NativeAd(height instanceof Integer ? (Integer) height : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    !ATSDK.isSelfRender(mPlacementId));
             mListener.onNativeAdLoaded();
         });
     }

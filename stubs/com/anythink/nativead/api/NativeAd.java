@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AnyThink SDK's native ad (see ATSDK): an express ad whose render puts the "AD"
- * placeholder into the container, and whose prepare reports an impression on the main looper.
+ * Stand-in for the AnyThink SDK's native ad (see ATSDK): an express ad's render puts the "AD"
+ * placeholder into the container; a self-render ad's render puts the app's own view there, and
+ * shows nothing without one. Prepare reports an impression on the main looper.
  */
 package com.anythink.nativead.api;
 
@@ -15,18 +16,29 @@ import com.anythink.core.api.ATSDK;
 
 public class NativeAd {
     private final int mHeight;
+    private final boolean mExpress;
     private View mPlaceholder;
     private ATNativeEventListener mListener;
 
-    NativeAd(int height) {
+    NativeAd(int height, boolean express) {
         mHeight = height;
+        mExpress = express;
     }
 
     public boolean isNativeExpress() {
-        return true;
+        return mExpress;
     }
 
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
+        if (!mExpress) {
+            if (selfRenderView != null && selfRenderView.getParent() != view) {
+                if (selfRenderView.getParent() != null) {
+                    ((ViewGroup) selfRenderView.getParent()).removeView(selfRenderView);
+                }
+                view.addView(selfRenderView);
+            }
+            return;
+        }
         if (mPlaceholder == null) {
             mPlaceholder = ATSDK.placeholder(view.getContext());
         } else if (mPlaceholder.getParent() != null) {

@@ -478,12 +478,13 @@ public class ToponAdUtil {
 
             ATNativePrepareInfo nativePrepareInfo = new ATNativePrepareInfo();
 
-            mNativeAd.renderAdContainer(mATNativeAdView , null);
-            // Only express ads are prepared and get an event listener
+            // A self-render ad renders into mSelfRenderView, an express ad into the container alone;
+            // both are then prepared and get an event listener.
             if (!mNativeAd.isNativeExpress()) {
-                return;
+                mNativeAd.renderAdContainer(mATNativeAdView , mSelfRenderView);
+            } else {
+                mNativeAd.renderAdContainer(mATNativeAdView , null);
             }
-            mNativeAd.renderAdContainer(mATNativeAdView , null);
 
             // prepare runs before the event listener is attached.
             mNativeAd.prepare(mATNativeAdView, nativePrepareInfo);

@@ -197,6 +197,15 @@ public class AdJobsTest {
         int height = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.75);
         assertEquals(height, adView.getChildAt(0).getLayoutParams().height);
         assertEquals(Color.WHITE, ((ColorDrawable) adView.getBackground()).getColor());
+
+        // A self-render ad is shown in the container's own view and is tracked the same way.
+        ATSDK.setSelfRenderPlacement(ToponConf.toponXinxiLiu);
+        ATNativeAdView selfRendered = (ATNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.dialog_tip2, null).findViewById(R.id.adViewNative);
+        new ToponAdUtil().showXinXi(activity, selfRendered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.native_selfrender_view, selfRendered.getChildAt(0).getId());
+        assertEquals(Color.WHITE, ((ColorDrawable) selfRendered.getBackground()).getColor());
     }
 
     @Test

@@ -25,6 +25,7 @@ final class TestHost {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         ATSDK.init(null, null, null, null, null);
+        ATSDK.setSelfRenderPlacement(null);
         ToponConf.mRewardVideoAd = null;
     }
 
