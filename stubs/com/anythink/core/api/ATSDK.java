@@ -21,6 +21,7 @@ public class ATSDK {
     private static String sAppKey;
     private static Map<String, Object> sCustomMap = new HashMap<>();
     private static String sSelfRenderPlacement;
+    private static long sLoadMillis;
 
     public static void setNetworkLogDebug(boolean debug) {
     }
@@ -55,6 +56,11 @@ public class ATSDK {
         return sCustomMap;
     }
 
+    /** The stand-in's own: how long the ad server takes to answer a load. */
+    public static void setLoadMillis(long millis) {
+        sLoadMillis = millis;
+    }
+
     /**
      * The stand-in's own: answers a load later on the main looper, with null when an ad fills and
      * with the reason when none can.
@@ -62,7 +68,8 @@ public class ATSDK {
     public static void answerLoad(String placementId, Consumer<AdError> answer) {
         String why = isBlank(sAppId) ? "SDK not initialised: no app id"
                 : isBlank(placementId) ? "no ad: the placement id is blank" : null;
-        new Handler(Looper.getMainLooper()).post(() -> answer.accept(why == null ? null : new AdError(why)));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> answer.accept(why == null ? null : new AdError(why)),
+                sLoadMillis);
     }
 
     /** The stand-in's own: the native placement that the ad server fills with self-render ads. */

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AnyThink SDK's splash (see ATSDK): a show puts the "AD" placeholder into the
- * container and dismisses it after SHOW_MILLIS.
+ * Stand-in for the AnyThink SDK's splash (see ATSDK): a load not answered within TIMEOUT_MILLIS
+ * reports the timeout, and an ad that loads after it reports onAdLoaded(true). A show puts the
+ * "AD" placeholder into the container and dismisses it after SHOW_MILLIS.
  */
 package com.anythink.splashad.api;
 
@@ -16,8 +17,10 @@ import com.anythink.core.api.ATSDK;
 
 public class ATSplashAd {
     private static final int SHOW_MILLIS = 3000;
+    private static final int TIMEOUT_MILLIS = 5000;
     private final String mPlacementId;
     private final ATSplashAdListener mListener;
+    private boolean mTimedOut;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener) {
         mPlacementId = placementId;
@@ -25,10 +28,17 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
+        Handler main = new Handler(Looper.getMainLooper());
+        Runnable timeout = () -> {
+            mTimedOut = true;
+            mListener.onAdLoadTimeout();
+        };
+        main.postDelayed(timeout, TIMEOUT_MILLIS);
         ATSDK.answerLoad(mPlacementId, error -> {
+            main.removeCallbacks(timeout);
             if (error == null) {
-                mListener.onAdLoaded(false);
-            } else {
+                mListener.onAdLoaded(mTimedOut);
+            } else if (!mTimedOut) {
                 mListener.onNoAdError(error);
             }
         });

@@ -140,8 +140,11 @@ public class ToponAdUtil {
             @Override
             public void onAdLoaded(boolean b) {
                 // Shows into the caller's container, using the activity captured when startSplash
-                // was called.
-                mSplashAd.show(topActivity, container);
+                // was called. b is true when the ad loaded after the timeout, which has already
+                // led to onClose, so such an ad is not shown.
+                if (!b) {
+                    mSplashAd.show(topActivity, container);
+                }
 
             }
 

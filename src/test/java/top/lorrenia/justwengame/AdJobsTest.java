@@ -218,7 +218,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void splashShowsInTheContainerAndClosesAfterDismissalOrOneSecondAfterNoAd() {
+    public void splashShowsInTheContainerAndClosesAfterDismissalOrOneSecondAfterATimeoutOrNoAd() {
         start(null);
         FrameLayout container = container();
         int[] closes = {0};
@@ -230,10 +230,20 @@ public class AdJobsTest {
         waitUntil(() -> closes[0] == 1);
         assertEquals(0, container.getChildCount());
 
+        // An ad that loads after the timeout is not shown: the splash closed 1 s after the timeout.
+        ATSDK.setLoadMillis(6000);
+        FrameLayout late = container();
+        new ToponAdUtil().startSplash(late, () -> closes[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> closes[0] == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, late.getChildCount());
+
+        ATSDK.setLoadMillis(0);
         ToponConf.toponKaiPing = "";
         long asked = System.currentTimeMillis();
         new ToponAdUtil().startSplash(container(), () -> closes[0]++);
-        waitUntil(() -> closes[0] == 2);
+        waitUntil(() -> closes[0] == 3);
         assertTrue(System.currentTimeMillis() - asked >= 1000);
     }
 

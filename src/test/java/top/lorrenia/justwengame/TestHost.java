@@ -26,12 +26,16 @@ final class TestHost {
         SPUtils.getInstance().clear();
         ATSDK.init(null, null, null, null, null);
         ATSDK.setSelfRenderPlacement(null);
+        ATSDK.setLoadMillis(0);
         ToponConf.mRewardVideoAd = null;
     }
 
-    /** Idles the main looper until done holds, giving background steps up to 5 s. */
+    /**
+     * Idles the main looper until done holds, giving background steps up to 30 s: each start's own
+     * 6 s wait holds a thread of utilcode's IO pool, so a later background step may queue behind it.
+     */
     static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
