@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AnyThink SDK's native ad (see ATSDK): an express ad's render puts the "AD"
- * placeholder into the container; a self-render ad's render puts the app's own view there, and
- * shows nothing without one. Prepare reports an impression on the main looper.
+ * placeholder into the container; a self-render ad shows in the app's own view, and nothing
+ * without one. Prepare reports an impression on the main looper once the ad shows.
  */
 package com.anythink.nativead.api;
 
@@ -17,6 +17,7 @@ import com.anythink.core.api.ATSDK;
 public class NativeAd {
     private final int mHeight;
     private final boolean mExpress;
+    private boolean mShown;
     private View mPlaceholder;
     private ATNativeEventListener mListener;
 
@@ -30,13 +31,8 @@ public class NativeAd {
     }
 
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
+        mShown = mExpress || selfRenderView != null;
         if (!mExpress) {
-            if (selfRenderView != null && selfRenderView.getParent() != view) {
-                if (selfRenderView.getParent() != null) {
-                    ((ViewGroup) selfRenderView.getParent()).removeView(selfRenderView);
-                }
-                view.addView(selfRenderView);
-            }
             return;
         }
         if (mPlaceholder == null) {
@@ -49,7 +45,7 @@ public class NativeAd {
 
     public void prepare(ATNativeAdView view, ATNativePrepareInfo info) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (mListener != null) {
+            if (mListener != null && mShown) {
                 mListener.onAdImpressed(view, new ATAdInfo());
             }
         });
