@@ -312,8 +312,6 @@ public class ToponAdUtil {
                 mShowId = null;
                 jiliIsLoad = false;
 
-                ATRewardVideoAd mRewardVideoAd = ToponConf.mRewardVideoAd;
-
             }
 
             @Override
