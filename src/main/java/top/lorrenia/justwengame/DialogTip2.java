@@ -2,11 +2,9 @@ package top.lorrenia.justwengame;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.anythink.nativead.api.ATNativeAdView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.example.model_toponad.ToponAdUtil;
@@ -41,8 +39,8 @@ public class DialogTip2 extends BaseCustomDialog {
 
     @Override
     protected void initView(View view) {
-        new ToponAdUtil().startBanner((ViewGroup) view.findViewById(R.id.flBanner));
-        new ToponAdUtil().showXinXi(ActivityUtils.getTopActivity(), (ATNativeAdView) view.findViewById(R.id.adViewNative));
+        new ToponAdUtil().startBanner(view.findViewById(R.id.flBanner));
+        new ToponAdUtil().showXinXi(ActivityUtils.getTopActivity(), view.findViewById(R.id.adViewNative));
 
         // Cancel closes the dialog without touching the callback.
         view.findViewById(R.id.btn_cancel).setOnClickListener(v -> {

@@ -3,7 +3,6 @@ package top.lorrenia.justwengame;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -90,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         };
 
         mMAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((FrameLayout) findViewById(R.id.flRoot), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.flRoot), new LinearLayout.LayoutParams(-1, -1))
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme
