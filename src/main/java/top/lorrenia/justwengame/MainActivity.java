@@ -1,6 +1,7 @@
 package top.lorrenia.justwengame;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         };
 
         mMAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(findViewById(R.id.flRoot), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.flRoot), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme
