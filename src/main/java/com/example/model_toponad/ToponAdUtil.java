@@ -138,11 +138,11 @@ public class ToponAdUtil {
         Activity topActivity = ActivityUtils.getTopActivity();
         ATSplashAdListener splashAdListener = new ATSplashAdListener() {
             @Override
-            public void onAdLoaded(boolean b) {
+            public void onAdLoaded(boolean isTimeout) {
                 // Shows into the caller's container, using the activity captured when startSplash
-                // was called. b is true when the ad loaded after the timeout, which has already
-                // led to onClose, so such an ad is not shown.
-                if (!b) {
+                // was called. An ad that loaded after the timeout, which has already led to
+                // onClose, is not shown.
+                if (!isTimeout) {
                     mSplashAd.show(topActivity, container);
                 }
 
@@ -421,11 +421,11 @@ public class ToponAdUtil {
 
     private ATNative mAtNative;
 
-    public void showXinXi(Activity context, ATNativeAdView selfRenderView) {
+    public void showXinXi(Activity context, ATNativeAdView atNativeAdView) {
 
         LogUtils.e("-----------" + ToponConf.toponXinxiLiu);
         // Kept so that showNativeAd can render into this view after the asynchronous load.
-        mATNativeAdView = selfRenderView;
+        mATNativeAdView = atNativeAdView;
 
         mAtNative = new ATNative(context, ToponConf.toponXinxiLiu, new ATNativeNetworkListener() {
             @Override
@@ -534,7 +534,7 @@ public class ToponAdUtil {
         /**
          * The second argument carries the eCPM as text.
          */
-        void onShow( String showId,String echo);
+        void onShow( String showId,String ecpm);
     }
 
     /**

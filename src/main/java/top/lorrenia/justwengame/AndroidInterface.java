@@ -53,7 +53,7 @@ public class AndroidInterface {
                     }
 
                     @Override
-                    public void onShow(String s, String ecpm) {
+                    public void onShow(String showId, String ecpm) {
                         // The dialog confirming the reward is shown only from onShow. An error
                         // never shows it.
                         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
@@ -126,7 +126,7 @@ public class AndroidInterface {
                             }
 
                             @Override
-                            public void onShow(String s, String ecpm) {
+                            public void onShow(String showId, String ecpm) {
                                 // Tells the page the reward was granted. This needs
                                 // MainActivity.mMAgentWeb to be set already, which onCreate does
                                 // before the page can call in.
