@@ -19,7 +19,7 @@ import top.lorrenia.privacy.BaseCustomDialog;
  */
 public class DialogTip2 extends BaseCustomDialog {
 
-    DialogTip2.ClickCallBack callBack;
+    ClickCallBack callBack;
     private ImageView mIvClose;
     private TextView mIvClosePre;
     private Disposable mSubscribe;
@@ -27,7 +27,7 @@ public class DialogTip2 extends BaseCustomDialog {
     public DialogTip2(final Context context) {
         super(context);
     }
-    public DialogTip2 setCallBack(DialogTip2.ClickCallBack callBack){
+    public DialogTip2 setCallBack(ClickCallBack callBack){
         this.callBack=callBack;
         return this;
     }
